@@ -9,7 +9,7 @@ import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
  * The event fires once for each creative tab being built, so each handler must check which tab it
  * is filling.
  */
-@EventBusSubscriber(modid = WelmeLinMod.MOD_ID)
+@EventBusSubscriber(modid = WelmeLinMod.MOD_ID, bus = EventBusSubscriber.Bus.MOD)
 public final class ModCreativeTabs {
 
     private ModCreativeTabs() {}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ParticleTypes (the game can't be fetched here).
+package net.minecraft.core.particles;
+
+public final class ParticleTypes {
+    public static final SimpleParticleType HEART = new SimpleParticleType("minecraft:heart");
+
+    private ParticleTypes() {}
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's RandomSource (the game can't be fetched here): java.util.Random's
+// generator, seeded by the world where the game needs a repeatable run.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    int nextInt(int bound);
+
+    long nextLong();
+
+    float nextFloat();
+
+    double nextDouble();
+
+    static RandomSource create() {
+        return create(new Random().nextLong());
+    }
+
+    static RandomSource create(long seed) {
+        class Seeded extends Random implements RandomSource {
+            Seeded() {
+                super(seed);
+            }
+        }
+        return new Seeded();
+    }
+}
