@@ -81,13 +81,13 @@ public final class ModLoader {
         return bus;
     }
 
-    /** The classes in the folder that holds the mods.toml. */
+    /** The classes in the folder that holds the mods.toml, in name order so that runs repeat. */
     private static List<String> classNames(URL toml) throws Exception {
         Path root = Path.of(toml.toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
             return files.map(p -> root.relativize(p).toString().replace('\\', '/'))
                 .filter(p -> p.endsWith(".class") && !p.contains("module-info"))
-                .map(p -> p.substring(0, p.length() - 6).replace('/', '.')).toList();
+                .map(p -> p.substring(0, p.length() - 6).replace('/', '.')).sorted().toList();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
