@@ -29,7 +29,7 @@ public final class PhantomOwnerTeleport {
     // The phantom's full bounding box is moved to the target, so its size is checked, not just a
     // point.
     AABB nextBox = phantom.getBoundingBox().move(x - phantom.getX(), y - phantom.getY(), z - phantom.getZ());
-    if (!phantom.level().noCollision(phantom, nextBox)) {
+    if (!destination.noCollision(phantom, nextBox)) {
       return false;
     }
 
