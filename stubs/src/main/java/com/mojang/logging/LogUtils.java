@@ -1,13 +1,13 @@
-// Stand-in for Mojang's LogUtils (not served here): hands the caller's logger on to slf4j.
+// Stand-in for Mojang's LogUtils: hands the caller's logger on to slf4j.
 package com.mojang.logging;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public final class LogUtils {
-    private LogUtils() {}
+  private LogUtils() {}
 
-    public static Logger getLogger() {
-        return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
-    }
+  public static Logger getLogger() {
+    return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
+  }
 }

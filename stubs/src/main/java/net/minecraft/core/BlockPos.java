@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's BlockPos (the game can't be fetched here): the block a point lies in.
+// Stand-in for Minecraft's BlockPos: the block a point lies in.
 package net.minecraft.core;
 
 public record BlockPos(int x, int y, int z) {
-    public static BlockPos containing(double x, double y, double z) {
-        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
+  public static BlockPos containing(double x, double y, double z) {
+    return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+  }
 }

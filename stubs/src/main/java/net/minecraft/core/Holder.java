@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's Holder (the game can't be fetched here).
+// Stand-in for Minecraft's Holder.
 package net.minecraft.core;
 
 public interface Holder<T> {
-    T value();
+  T value();
 
-    static <T> Holder<T> direct(T value) {
-        return () -> value;
-    }
+  static <T> Holder<T> direct(T value) {
+    return () -> value;
+  }
 }

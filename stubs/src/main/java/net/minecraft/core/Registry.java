@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry (the game can't be fetched here): ids to values, in the order
+// Stand-in for Minecraft's Registry: ids to values, in the order
 // they were registered.
 package net.minecraft.core;
 
@@ -8,27 +8,27 @@ import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> {
-    public final ResourceLocation key;
-    private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
+  public final ResourceLocation key;
+  private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
 
-    public Registry(ResourceLocation key) {
-        this.key = key;
-    }
+  public Registry(ResourceLocation key) {
+    this.key = key;
+  }
 
-    public <V extends T> V register(ResourceLocation id, V value) {
-        entries.put(id, value);
-        return value;
-    }
+  public <V extends T> V register(ResourceLocation id, V value) {
+    entries.put(id, value);
+    return value;
+  }
 
-    public T get(ResourceLocation id) {
-        return entries.get(id);
-    }
+  public T get(ResourceLocation id) {
+    return entries.get(id);
+  }
 
-    public ResourceLocation getKey(T value) {
-        return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
-    }
+  public ResourceLocation getKey(T value) {
+    return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
+  }
 
-    public Iterable<ResourceLocation> keySet() {
-        return entries.keySet();
-    }
+  public Iterable<ResourceLocation> keySet() {
+    return entries.keySet();
+  }
 }

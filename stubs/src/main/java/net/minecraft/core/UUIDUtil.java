@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's UUIDUtil (the game can't be fetched here): a UUID saved as its string,
+// Stand-in for Minecraft's UUIDUtil: a UUID saved as its string,
 // and sent as two longs.
 package net.minecraft.core;
 
@@ -11,10 +11,10 @@ import java.util.UUID;
 import net.minecraft.network.codec.StreamCodec;
 
 public final class UUIDUtil {
-    public static final Codec<UUID> CODEC = Codec.STRING.xmap(UUID::fromString, UUID::toString);
-    public static final StreamCodec<ByteBuf, UUID> STREAM_CODEC = StreamCodec.of(
-            (buf, uuid) -> buf.writeLong(uuid.getMostSignificantBits()).writeLong(uuid.getLeastSignificantBits()),
-            buf -> new UUID(buf.readLong(), buf.readLong()));
+  public static final Codec<UUID> CODEC = Codec.STRING.xmap(UUID::fromString, UUID::toString);
+  public static final StreamCodec<ByteBuf, UUID> STREAM_CODEC = StreamCodec.of(
+      (buf, uuid) -> buf.writeLong(uuid.getMostSignificantBits()).writeLong(uuid.getLeastSignificantBits()),
+      buf -> new UUID(buf.readLong(), buf.readLong()));
 
-    private UUIDUtil() {}
+  private UUIDUtil() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf (the game can't be fetched here): a growing
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: a growing
 // heap buffer of real bytes.
 package net.minecraft.network;
 
@@ -6,7 +6,7 @@ import io.netty.buffer.UnpooledByteBufAllocator;
 import io.netty.buffer.UnpooledHeapByteBuf;
 
 public class RegistryFriendlyByteBuf extends UnpooledHeapByteBuf {
-    public RegistryFriendlyByteBuf() {
-        super(UnpooledByteBufAllocator.DEFAULT, 64, Integer.MAX_VALUE);
-    }
+  public RegistryFriendlyByteBuf() {
+    super(UnpooledByteBufAllocator.DEFAULT, 64, Integer.MAX_VALUE);
+  }
 }

@@ -1,22 +1,22 @@
-// Stand-in for Minecraft's ResourceLocation (the game can't be fetched here): a namespaced id.
+// Stand-in for Minecraft's ResourceLocation: a namespaced id.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
-    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
-        return new ResourceLocation(namespace, path);
-    }
+  public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+    return new ResourceLocation(namespace, path);
+  }
 
-    public static ResourceLocation withDefaultNamespace(String path) {
-        return new ResourceLocation("minecraft", path);
-    }
+  public static ResourceLocation withDefaultNamespace(String path) {
+    return new ResourceLocation("minecraft", path);
+  }
 
-    public static ResourceLocation parse(String id) {
-        int colon = id.indexOf(':');
-        return colon < 0 ? withDefaultNamespace(id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
-    }
+  public static ResourceLocation parse(String id) {
+    int colon = id.indexOf(':');
+    return colon < 0 ? withDefaultNamespace(id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
+  }
 
-    @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+  @Override
+  public String toString() {
+    return namespace + ":" + path;
+  }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's SoundSource (the game can't be fetched here).
+// Stand-in for Minecraft's SoundSource.
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    HOSTILE, NEUTRAL, PLAYERS
+  HOSTILE, NEUTRAL, PLAYERS
 }

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's PoseStack (not served here): the game draws nothing, so it holds nothing.
+// Stand-in for Mojang's PoseStack: the game draws nothing, so it holds nothing.
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack {

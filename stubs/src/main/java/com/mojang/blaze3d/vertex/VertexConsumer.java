@@ -1,7 +1,7 @@
-// Stand-in for Mojang's VertexConsumer (not served here): a model's vertices reach it only as the
+// Stand-in for Mojang's VertexConsumer: a model's vertices reach it only as the
 // colour they are drawn in.
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {
-    void setColor(int argb);
+  void setColor(int argb);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel (the game can't be fetched here): the client's copy of the
+// Stand-in for Minecraft's ClientLevel: the client's copy of the
 // level its player is in.
 package net.minecraft.client.multiplayer;
 
@@ -8,18 +8,18 @@ import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.event.PlayLevelSoundEvent;
 
 public class ClientLevel extends Level {
-    public ClientLevel(String dimension, long seed) {
-        super(dimension, seed);
-    }
+  public ClientLevel(String dimension, long seed) {
+    super(dimension, seed);
+  }
 
-    @Override
-    public boolean isClientSide() {
-        return true;
-    }
+  @Override
+  public boolean isClientSide() {
+    return true;
+  }
 
-    @Override
-    protected void hear(PlayLevelSoundEvent.AtPosition event) {
-        Minecraft.getInstance().getSoundManager().play(new SimpleSoundInstance(event.getSound().value(), event.getSource(),
-            event.getNewVolume(), event.getNewPitch(), random, event.getPosition()));
-    }
+  @Override
+  protected void hear(PlayLevelSoundEvent.AtPosition event) {
+    Minecraft.getInstance().getSoundManager().play(new SimpleSoundInstance(event.getSound().value(), event.getSource(),
+      event.getNewVolume(), event.getNewPitch(), random, event.getPosition()));
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LocalPlayer (the game can't be fetched here): a player as the client
+// Stand-in for Minecraft's LocalPlayer: a player as the client
 // knows it.
 package net.minecraft.client.player;
 
@@ -6,7 +6,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class LocalPlayer extends Player {
-    public LocalPlayer(Level level, String name) {
-        super(level, name);
-    }
+  public LocalPlayer(Level level, String name) {
+    super(level, name);
+  }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's RenderType (the game can't be fetched here): a name and a texture.
+// Stand-in for Minecraft's RenderType: a name and a texture.
 package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;
 
 public record RenderType(String name, ResourceLocation texture) {
-    public static RenderType eyes(ResourceLocation texture) {
-        return new RenderType("eyes", texture);
-    }
+  public static RenderType eyes(ResourceLocation texture) {
+    return new RenderType("eyes", texture);
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundManager (the game can't be fetched here): looks each sound up in
+// Stand-in for Minecraft's SoundManager: looks each sound up in
 // its namespace's sounds.json, prints what plays, and ticks tickable sounds until they stop.
 package net.minecraft.client.sounds;
 
@@ -14,34 +14,34 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundManager {
-    private final List<AbstractTickableSoundInstance> ticking = new ArrayList<>();
+  private final List<AbstractTickableSoundInstance> ticking = new ArrayList<>();
 
-    public void play(SoundInstance sound) {
-        ResourceLocation id = sound.getLocation();
-        if (!id.namespace().equals("minecraft")) {
-            JsonObject sounds = Minecraft.readJson(id.namespace(), "sounds.json");
-            JsonObject entry = sounds == null ? null : sounds.getAsJsonObject(id.path());
-            if (entry == null || entry.getAsJsonArray("sounds").isEmpty()) {
-                System.out.println("WARN: Unable to play unknown soundEvent: " + id);
-                return;
-            }
-            JsonElement first = entry.getAsJsonArray("sounds").get(0);
-            ResourceLocation file = ResourceLocation.parse(first.isJsonObject() ? first.getAsJsonObject().get("name").getAsString() : first.getAsString());
-            Minecraft.findResource(file.namespace(), "sounds/" + file.path() + ".ogg");
-        }
-        System.out.println("sound " + sound);
-        if (sound instanceof AbstractTickableSoundInstance tickable) {
-            ticking.add(tickable);
-        }
+  public void play(SoundInstance sound) {
+    ResourceLocation id = sound.getLocation();
+    if (!id.namespace().equals("minecraft")) {
+      JsonObject sounds = Minecraft.readJson(id.namespace(), "sounds.json");
+      JsonObject entry = sounds == null ? null : sounds.getAsJsonObject(id.path());
+      if (entry == null || entry.getAsJsonArray("sounds").isEmpty()) {
+        System.out.println("WARN: Unable to play unknown soundEvent: " + id);
+        return;
+      }
+      JsonElement first = entry.getAsJsonArray("sounds").get(0);
+      ResourceLocation file = ResourceLocation.parse(first.isJsonObject() ? first.getAsJsonObject().get("name").getAsString() : first.getAsString());
+      Minecraft.findResource(file.namespace(), "sounds/" + file.path() + ".ogg");
     }
+    System.out.println("sound " + sound);
+    if (sound instanceof AbstractTickableSoundInstance tickable) {
+      ticking.add(tickable);
+    }
+  }
 
-    public void tick() {
-        for (AbstractTickableSoundInstance sound : List.copyOf(ticking)) {
-            sound.tick();
-            if (sound.isStopped()) {
-                ticking.remove(sound);
-                System.out.println("sound stopped " + sound.getLocation());
-            }
-        }
+  public void tick() {
+    for (AbstractTickableSoundInstance sound : List.copyOf(ticking)) {
+      sound.tick();
+      if (sound.isStopped()) {
+        ticking.remove(sound);
+        System.out.println("sound stopped " + sound.getLocation());
+      }
     }
+  }
 }

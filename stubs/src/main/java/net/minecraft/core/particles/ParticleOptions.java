@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleOptions (the game can't be fetched here).
+// Stand-in for Minecraft's ParticleOptions.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's ParticleTypes (the game can't be fetched here).
+// Stand-in for Minecraft's ParticleTypes.
 package net.minecraft.core.particles;
 
 public final class ParticleTypes {
-    public static final SimpleParticleType HEART = new SimpleParticleType("minecraft:heart");
+  public static final SimpleParticleType HEART = new SimpleParticleType("minecraft:heart");
 
-    private ParticleTypes() {}
+  private ParticleTypes() {}
 }

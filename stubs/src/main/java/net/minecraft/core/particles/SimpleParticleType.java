@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's SimpleParticleType (the game can't be fetched here).
+// Stand-in for Minecraft's SimpleParticleType.
 package net.minecraft.core.particles;
 
 public record SimpleParticleType(String id) implements ParticleOptions {
-    @Override
-    public String toString() {
-        return id;
-    }
+  @Override
+  public String toString() {
+    return id;
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries (the game can't be fetched here): here each key is the
+// Stand-in for Minecraft's Registries: here each key is the
 // registry itself.
 package net.minecraft.core.registries;
 
@@ -8,8 +8,8 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.Item;
 
 public final class Registries {
-    public static final Registry<Item> ITEM = new Registry<>(ResourceLocation.withDefaultNamespace("item"));
-    public static final Registry<SoundEvent> SOUND_EVENT = new Registry<>(ResourceLocation.withDefaultNamespace("sound_event"));
+  public static final Registry<Item> ITEM = new Registry<>(ResourceLocation.withDefaultNamespace("item"));
+  public static final Registry<SoundEvent> SOUND_EVENT = new Registry<>(ResourceLocation.withDefaultNamespace("sound_event"));
 
-    private Registries() {}
+  private Registries() {}
 }

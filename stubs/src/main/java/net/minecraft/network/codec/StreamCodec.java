@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StreamCodec (the game can't be fetched here): writes a value to a
+// Stand-in for Minecraft's StreamCodec: writes a value to a
 // buffer and reads it back in the same order.
 package net.minecraft.network.codec;
 
@@ -8,29 +8,29 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 public interface StreamCodec<B, V> {
-    V decode(B buf);
+  V decode(B buf);
 
-    void encode(B buf, V value);
+  void encode(B buf, V value);
 
-    static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
-        return new StreamCodec<>() {
-            public V decode(B buf) { return decoder.apply(buf); }
-            public void encode(B buf, V value) { encoder.accept(buf, value); }
-        };
-    }
+  static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
+    return new StreamCodec<>() {
+      public V decode(B buf) { return decoder.apply(buf); }
+      public void encode(B buf, V value) { encoder.accept(buf, value); }
+    };
+  }
 
-    static <B, C, T1, T2, T3, T4, T5, T6> StreamCodec<B, C> composite(
-            StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-            StreamCodec<? super B, T3> c3, Function<C, T3> g3, StreamCodec<? super B, T4> c4, Function<C, T4> g4,
-            StreamCodec<? super B, T5> c5, Function<C, T5> g5, StreamCodec<? super B, T6> c6, Function<C, T6> g6,
-            Function6<T1, T2, T3, T4, T5, T6, C> constructor) {
-        return of((buf, v) -> {
-            c1.encode(buf, g1.apply(v));
-            c2.encode(buf, g2.apply(v));
-            c3.encode(buf, g3.apply(v));
-            c4.encode(buf, g4.apply(v));
-            c5.encode(buf, g5.apply(v));
-            c6.encode(buf, g6.apply(v));
-        }, buf -> constructor.apply(c1.decode(buf), c2.decode(buf), c3.decode(buf), c4.decode(buf), c5.decode(buf), c6.decode(buf)));
-    }
+  static <B, C, T1, T2, T3, T4, T5, T6> StreamCodec<B, C> composite(
+      StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2, Function<C, T2> g2,
+      StreamCodec<? super B, T3> c3, Function<C, T3> g3, StreamCodec<? super B, T4> c4, Function<C, T4> g4,
+      StreamCodec<? super B, T5> c5, Function<C, T5> g5, StreamCodec<? super B, T6> c6, Function<C, T6> g6,
+      Function6<T1, T2, T3, T4, T5, T6, C> constructor) {
+    return of((buf, v) -> {
+      c1.encode(buf, g1.apply(v));
+      c2.encode(buf, g2.apply(v));
+      c3.encode(buf, g3.apply(v));
+      c4.encode(buf, g4.apply(v));
+      c5.encode(buf, g5.apply(v));
+      c6.encode(buf, g6.apply(v));
+    }, buf -> constructor.apply(c1.decode(buf), c2.decode(buf), c3.decode(buf), c4.decode(buf), c5.decode(buf), c6.decode(buf)));
+  }
 }

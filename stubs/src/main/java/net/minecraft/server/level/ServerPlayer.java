@@ -1,14 +1,14 @@
-// Stand-in for Minecraft's ServerPlayer (the game can't be fetched here).
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    public ServerPlayer(ServerLevel level, String name) {
-        super(level, name);
-    }
+  public ServerPlayer(ServerLevel level, String name) {
+    super(level, name);
+  }
 
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
-    }
+  public ServerLevel serverLevel() {
+    return (ServerLevel) level();
+  }
 }

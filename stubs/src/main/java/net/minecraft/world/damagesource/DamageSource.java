@@ -1,17 +1,17 @@
-// Stand-in for Minecraft's DamageSource (the game can't be fetched here): who caused the damage,
+// Stand-in for Minecraft's DamageSource: who caused the damage,
 // or null for none.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final Entity entity;
+  private final Entity entity;
 
-    public DamageSource(Entity entity) {
-        this.entity = entity;
-    }
+  public DamageSource(Entity entity) {
+    this.entity = entity;
+  }
 
-    public Entity getEntity() {
-        return entity;
-    }
+  public Entity getEntity() {
+    return entity;
+  }
 }

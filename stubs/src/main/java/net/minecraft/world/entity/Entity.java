@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity (the game can't be fetched here): an id, a UUID, a level, a
+// Stand-in for Minecraft's Entity: an id, a UUID, a level, a
 // position and rotation, fire, passengers and data attachments. No movement of its own.
 package net.minecraft.world.entity;
 
@@ -23,209 +23,205 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentType;
 
 public class Entity {
-    public final EntityType<?> type;
-    public int id;
-    public int tickCount;
-    protected UUID uuid;
-    private Level level;
-    private double x;
-    private double y;
-    private double z;
-    private float yRot;
-    private float xRot;
-    private Vec3 deltaMovement = Vec3.ZERO;
-    private int remainingFireTicks;
-    private boolean removed;
-    private Entity vehicle;
-    private final List<Entity> passengers = new ArrayList<>();
-    protected final RandomSource random;
-    public final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
+  public final EntityType<?> type;
+  public int id;
+  public int tickCount;
+  protected UUID uuid;
+  private Level level;
+  private double x;
+  private double y;
+  private double z;
+  private float yRot;
+  private float xRot;
+  private Vec3 deltaMovement = Vec3.ZERO;
+  private int remainingFireTicks;
+  private boolean removed;
+  private Entity vehicle;
+  private final List<Entity> passengers = new ArrayList<>();
+  protected final RandomSource random;
+  public final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
 
-    public Entity(EntityType<?> type, Level level) {
-        this.type = type;
-        this.level = level;
-        this.random = RandomSource.create(level.random.nextLong());
-        this.uuid = new UUID(random.nextLong(), random.nextLong());
-    }
+  public Entity(EntityType<?> type, Level level) {
+    this.type = type;
+    this.level = level;
+    this.random = RandomSource.create(level.random.nextLong());
+    this.uuid = new UUID(random.nextLong(), random.nextLong());
+  }
 
-    public String getName() {
-        return type.name + " #" + id;
-    }
+  public String getName() {
+    return type.name + " #" + id;
+  }
 
-    public UUID getUUID() {
-        return uuid;
-    }
+  public UUID getUUID() {
+    return uuid;
+  }
 
-    public Level level() {
-        return level;
-    }
+  public Level level() {
+    return level;
+  }
 
-    public MinecraftServer getServer() {
-        return level instanceof ServerLevel server ? server.getServer() : null;
-    }
+  public MinecraftServer getServer() {
+    return level instanceof ServerLevel server ? server.getServer() : null;
+  }
 
-    public RandomSource getRandom() {
-        return random;
-    }
+  public RandomSource getRandom() {
+    return random;
+  }
 
-    public double getX() {
-        return x;
-    }
+  public double getX() {
+    return x;
+  }
 
-    public double getY() {
-        return y;
-    }
+  public double getY() {
+    return y;
+  }
 
-    public double getZ() {
-        return z;
-    }
+  public double getZ() {
+    return z;
+  }
 
-    public double getEyeY() {
-        return y + type.height * 0.85F;
-    }
+  public double getEyeY() {
+    return y + type.height * 0.85F;
+  }
 
-    public float getYRot() {
-        return yRot;
-    }
+  public float getYRot() {
+    return yRot;
+  }
 
-    public float getXRot() {
-        return xRot;
-    }
+  public float getXRot() {
+    return xRot;
+  }
 
-    public float getBbHeight() {
-        return type.height;
-    }
+  public float getBbHeight() {
+    return type.height;
+  }
 
-    public Vec3 position() {
-        return new Vec3(x, y, z);
-    }
+  public Vec3 position() {
+    return new Vec3(x, y, z);
+  }
 
-    public BlockPos blockPosition() {
-        return BlockPos.containing(x, y, z);
-    }
+  public BlockPos blockPosition() {
+    return BlockPos.containing(x, y, z);
+  }
 
-    public AABB getBoundingBox() {
-        double half = type.width / 2.0D;
-        return new AABB(x - half, y, z - half, x + half, y + type.height, z + half);
-    }
+  public AABB getBoundingBox() {
+    double half = type.width / 2.0D;
+    return new AABB(x - half, y, z - half, x + half, y + type.height, z + half);
+  }
 
-    public double distanceToSqr(Entity other) {
-        return position().distanceToSqr(other.position());
-    }
+  public double distanceToSqr(Entity other) {
+    return position().distanceToSqr(other.position());
+  }
 
-    public void moveTo(double x, double y, double z, float yRot, float xRot) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.yRot = yRot;
-        this.xRot = xRot;
-    }
+  public void moveTo(double x, double y, double z, float yRot, float xRot) {
+    this.x = x;
+    this.y = y;
+    this.z = z;
+    this.yRot = yRot;
+    this.xRot = xRot;
+  }
 
-    public void teleportTo(double x, double y, double z) {
-        moveTo(x, y, z, yRot, xRot);
-    }
+  public void teleportTo(double x, double y, double z) {
+    moveTo(x, y, z, yRot, xRot);
+  }
 
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
-    }
+  public void setDeltaMovement(Vec3 motion) {
+    deltaMovement = motion;
+  }
 
-    public void setDeltaMovement(Vec3 motion) {
-        deltaMovement = motion;
-    }
+  /** Moves this same entity into the transition's level: no copy is made here. */
+  public Entity changeDimension(DimensionTransition transition) {
+    stopRiding();
+    level.entities.remove(this);
+    level = transition.newLevel();
+    level.entities.add(this);
+    moveTo(transition.pos().x, transition.pos().y, transition.pos().z, transition.yRot(), transition.xRot());
+    setDeltaMovement(transition.speed());
+    transition.postDimensionTransition().onTransition(this);
+    return this;
+  }
 
-    /** Moves this same entity into the transition's level: no copy is made here. */
-    public Entity changeDimension(DimensionTransition transition) {
-        stopRiding();
-        level.entities.remove(this);
-        level = transition.newLevel();
-        level.entities.add(this);
-        moveTo(transition.pos().x, transition.pos().y, transition.pos().z, transition.yRot(), transition.xRot());
-        setDeltaMovement(transition.speed());
-        transition.postDimensionTransition().onTransition(this);
-        return this;
-    }
+  public List<Entity> getPassengers() {
+    return passengers;
+  }
 
-    public List<Entity> getPassengers() {
-        return passengers;
-    }
+  public void startRiding(Entity vehicle) {
+    stopRiding();
+    this.vehicle = vehicle;
+    vehicle.passengers.add(this);
+  }
 
-    public void startRiding(Entity vehicle) {
-        stopRiding();
-        this.vehicle = vehicle;
-        vehicle.passengers.add(this);
+  public void stopRiding() {
+    if (vehicle != null) {
+      vehicle.passengers.remove(this);
+      vehicle = null;
     }
+  }
 
-    public void stopRiding() {
-        if (vehicle != null) {
-            vehicle.passengers.remove(this);
-            vehicle = null;
-        }
-    }
+  public int getRemainingFireTicks() {
+    return remainingFireTicks;
+  }
 
-    public int getRemainingFireTicks() {
-        return remainingFireTicks;
-    }
+  public void setRemainingFireTicks(int ticks) {
+    remainingFireTicks = ticks;
+  }
 
-    public void setRemainingFireTicks(int ticks) {
-        remainingFireTicks = ticks;
-    }
+  public void clearFire() {
+    remainingFireTicks = 0;
+  }
 
-    public void clearFire() {
-        remainingFireTicks = 0;
-    }
+  public boolean isInWaterRainOrBubble() {
+    return level.raining && level.canSeeSky(blockPosition());
+  }
 
-    public boolean isInWaterRainOrBubble() {
-        return level.raining && level.canSeeSky(blockPosition());
-    }
+  public boolean isAlive() {
+    return !removed;
+  }
 
-    public boolean isAlive() {
-        return !removed;
-    }
+  public void discard() {
+    removed = true;
+    stopRiding();
+    level.entities.remove(this);
+  }
 
-    public void discard() {
-        removed = true;
-        stopRiding();
-        level.entities.remove(this);
+  /** One game tick: the tick count goes up and fire burns down. */
+  public void tick() {
+    tickCount++;
+    if (remainingFireTicks > 0) {
+      remainingFireTicks--;
     }
+  }
 
-    /** One game tick: the tick count goes up and fire burns down. */
-    public void tick() {
-        tickCount++;
-        if (remainingFireTicks > 0) {
-            remainingFireTicks--;
-        }
-    }
+  public SoundSource getSoundSource() {
+    return SoundSource.NEUTRAL;
+  }
 
-    public SoundSource getSoundSource() {
-        return SoundSource.NEUTRAL;
-    }
+  public void playSound(SoundEvent sound, float volume, float pitch) {
+    level.playSound(null, x, y, z, sound, getSoundSource(), volume, pitch);
+  }
 
-    public void playSound(SoundEvent sound, float volume, float pitch) {
-        level.playSound(null, x, y, z, sound, getSoundSource(), volume, pitch);
-    }
+  @SuppressWarnings("unchecked")
+  public <T> T getData(Supplier<AttachmentType<T>> holder) {
+    AttachmentType<T> type = holder.get();
+    return (T) attachments.computeIfAbsent(type, t -> type.defaultValue.get());
+  }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getData(Supplier<AttachmentType<T>> holder) {
-        AttachmentType<T> type = holder.get();
-        return (T) attachments.computeIfAbsent(type, t -> type.defaultValue.get());
+  /** On the server, an attachment that has a stream codec is sent on to the client's twin. */
+  @SuppressWarnings("unchecked")
+  public <T> T setData(Supplier<AttachmentType<T>> holder, T value) {
+    AttachmentType<T> type = holder.get();
+    T previous = (T) attachments.put(type, value);
+    if (type.streamCodec != null && level instanceof ServerLevel && Minecraft.getInstance() != null) {
+      Minecraft.getInstance().syncAttachment(this, type);
     }
+    return previous;
+  }
 
-    /** On the server, an attachment that has a stream codec is sent on to the client's twin. */
-    @SuppressWarnings("unchecked")
-    public <T> T setData(Supplier<AttachmentType<T>> holder, T value) {
-        AttachmentType<T> type = holder.get();
-        T previous = (T) attachments.put(type, value);
-        if (type.streamCodec != null && level instanceof ServerLevel && Minecraft.getInstance() != null) {
-            Minecraft.getInstance().syncAttachment(this, type);
-        }
-        return previous;
-    }
-
-    /** Takes the other entity's saved state: identity, place, fire (not attachments nor passengers). */
-    public void restoreFrom(Entity other) {
-        id = other.id;
-        uuid = other.uuid;
-        moveTo(other.x, other.y, other.z, other.yRot, other.xRot);
-        remainingFireTicks = other.remainingFireTicks;
-    }
+  /** Takes the other entity's saved state: identity, place, fire (not attachments nor passengers). */
+  public void restoreFrom(Entity other) {
+    id = other.id;
+    uuid = other.uuid;
+    moveTo(other.x, other.y, other.z, other.yRot, other.xRot);
+    remainingFireTicks = other.remainingFireTicks;
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob (the game can't be fetched here): a no-AI flag, a target,
+// Stand-in for Minecraft's Mob: a no-AI flag, a target,
 // persistence and a move control. No AI runs here. A zombie is a plain Mob.
 package net.minecraft.world.entity;
 
@@ -6,47 +6,47 @@ import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.level.Level;
 
 public class Mob extends LivingEntity {
-    private boolean noAi;
-    private boolean persistenceRequired;
-    private LivingEntity target;
-    private final MoveControl moveControl = new MoveControl();
+  private boolean noAi;
+  private boolean persistenceRequired;
+  private LivingEntity target;
+  private final MoveControl moveControl = new MoveControl();
 
-    public Mob(EntityType<? extends Mob> type, Level level) {
-        super(type, level);
-    }
+  public Mob(EntityType<? extends Mob> type, Level level) {
+    super(type, level);
+  }
 
-    public boolean isNoAi() {
-        return noAi;
-    }
+  public boolean isNoAi() {
+    return noAi;
+  }
 
-    public void setNoAi(boolean noAi) {
-        this.noAi = noAi;
-    }
+  public void setNoAi(boolean noAi) {
+    this.noAi = noAi;
+  }
 
-    public LivingEntity getTarget() {
-        return target;
-    }
+  public LivingEntity getTarget() {
+    return target;
+  }
 
-    public void setTarget(LivingEntity target) {
-        this.target = target;
-    }
+  public void setTarget(LivingEntity target) {
+    this.target = target;
+  }
 
-    public MoveControl getMoveControl() {
-        return moveControl;
-    }
+  public MoveControl getMoveControl() {
+    return moveControl;
+  }
 
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
-    }
+  public boolean isPersistenceRequired() {
+    return persistenceRequired;
+  }
 
-    public void setPersistenceRequired() {
-        persistenceRequired = true;
-    }
+  public void setPersistenceRequired() {
+    persistenceRequired = true;
+  }
 
-    @Override
-    public void restoreFrom(Entity other) {
-        super.restoreFrom(other);
-        noAi = ((Mob) other).noAi;
-        persistenceRequired = ((Mob) other).persistenceRequired;
-    }
+  @Override
+  public void restoreFrom(Entity other) {
+    super.restoreFrom(other);
+    noAi = ((Mob) other).noAi;
+    persistenceRequired = ((Mob) other).persistenceRequired;
+  }
 }

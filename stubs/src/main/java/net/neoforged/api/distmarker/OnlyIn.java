@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's OnlyIn (not served here): a marker only.
+// Stand-in for NeoForge's OnlyIn: a marker only.
 package net.neoforged.api.distmarker;
 
 import java.lang.annotation.ElementType;
@@ -6,5 +6,5 @@ import java.lang.annotation.Target;
 
 @Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR})
 public @interface OnlyIn {
-    Dist value();
+  Dist value();
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EventBusSubscriber (not served here): the loader registers the class's
+// Stand-in for NeoForge's EventBusSubscriber: the loader registers the class's
 // static listeners on the named bus, for the named dists.
 package net.neoforged.fml.common;
 
@@ -12,13 +12,13 @@ import net.neoforged.api.distmarker.Dist;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
-    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+  Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
-    String modid() default "";
+  String modid() default "";
 
-    Bus bus() default Bus.GAME;
+  Bus bus() default Bus.GAME;
 
-    enum Bus {
-        GAME, MOD
-    }
+  enum Bus {
+    GAME, MOD
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's Mod annotation (not served here): marks the class the loader constructs.
+// Stand-in for NeoForge's Mod annotation: marks the class the loader constructs.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -9,5 +9,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
-    String value();
+  String value();
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IModBusEvent (not served here): marks the events that fire on a mod's
+// Stand-in for NeoForge's IModBusEvent: marks the events that fire on a mod's
 // own bus, never on the game bus.
 package net.neoforged.fml.event;
 

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's NeoForge class (not served here): the game bus, built with the real bus
+// Stand-in for NeoForge's NeoForge class: the game bus, built with the real bus
 // library. Like the real one, it refuses mod-bus events.
 package net.neoforged.neoforge.common;
 
@@ -7,11 +7,11 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.event.IModBusEvent;
 
 public final class NeoForge {
-    public static final IEventBus EVENT_BUS = BusBuilder.builder().classChecker(type -> {
-        if (IModBusEvent.class.isAssignableFrom(type)) {
-            throw new IllegalArgumentException(type + " is a mod bus event and cannot be used on the game bus");
-        }
-    }).build();
+  public static final IEventBus EVENT_BUS = BusBuilder.builder().classChecker(type -> {
+    if (IModBusEvent.class.isAssignableFrom(type)) {
+      throw new IllegalArgumentException(type + " is a mod bus event and cannot be used on the game bus");
+    }
+  }).build();
 
-    private NeoForge() {}
+  private NeoForge() {}
 }

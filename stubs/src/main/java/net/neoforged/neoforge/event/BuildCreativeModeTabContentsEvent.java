@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's BuildCreativeModeTabContentsEvent (not served here): fired on the mod
+// Stand-in for NeoForge's BuildCreativeModeTabContentsEvent: fired on the mod
 // bus for each creative tab being filled; accepted items go at the end.
 package net.neoforged.neoforge.event;
 
@@ -11,19 +11,19 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent {
-    private final ResourceLocation tabKey;
-    private final List<Item> entries;
+  private final ResourceLocation tabKey;
+  private final List<Item> entries;
 
-    public BuildCreativeModeTabContentsEvent(ResourceLocation tabKey, List<Item> entries) {
-        this.tabKey = tabKey;
-        this.entries = entries;
-    }
+  public BuildCreativeModeTabContentsEvent(ResourceLocation tabKey, List<Item> entries) {
+    this.tabKey = tabKey;
+    this.entries = entries;
+  }
 
-    public ResourceLocation getTabKey() {
-        return tabKey;
-    }
+  public ResourceLocation getTabKey() {
+    return tabKey;
+  }
 
-    public void accept(Supplier<? extends Item> item) {
-        entries.add(item.get());
-    }
+  public void accept(Supplier<? extends Item> item) {
+    entries.add(item.get());
+  }
 }

@@ -1,11 +1,11 @@
-// Stand-in for NeoForge's DeferredItem (not served here).
+// Stand-in for NeoForge's DeferredItem.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> {
-    DeferredItem(ResourceLocation id) {
-        super(id);
-    }
+  DeferredItem(ResourceLocation id) {
+    super(id);
+  }
 }

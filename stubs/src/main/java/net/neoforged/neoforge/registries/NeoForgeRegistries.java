@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's NeoForgeRegistries (not served here).
+// Stand-in for NeoForge's NeoForgeRegistries.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;
@@ -6,8 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.attachment.AttachmentType;
 
 public final class NeoForgeRegistries {
-    public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES =
-        new Registry<>(ResourceLocation.fromNamespaceAndPath("neoforge", "attachment_types"));
+  public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES =
+    new Registry<>(ResourceLocation.fromNamespaceAndPath("neoforge", "attachment_types"));
 
-    private NeoForgeRegistries() {}
+  private NeoForgeRegistries() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterEvent (not served here): fired on each mod bus once per registry.
+// Stand-in for NeoForge's RegisterEvent: fired on each mod bus once per registry.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;
@@ -6,13 +6,13 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterEvent extends Event implements IModBusEvent {
-    private final Registry<?> registry;
+  private final Registry<?> registry;
 
-    public RegisterEvent(Registry<?> registry) {
-        this.registry = registry;
-    }
+  public RegisterEvent(Registry<?> registry) {
+    this.registry = registry;
+  }
 
-    public Registry<?> getRegistry() {
-        return registry;
-    }
+  public Registry<?> getRegistry() {
+    return registry;
+  }
 }

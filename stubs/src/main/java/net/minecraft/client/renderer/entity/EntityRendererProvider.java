@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's EntityRendererProvider (the game can't be fetched here).
+// Stand-in for Minecraft's EntityRendererProvider.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.world.entity.Entity;
 
 public interface EntityRendererProvider<T extends Entity> {
-    EntityRenderer<T> create(Context context);
+  EntityRenderer<T> create(Context context);
 
-    class Context {
-    }
+  class Context {
+  }
 }

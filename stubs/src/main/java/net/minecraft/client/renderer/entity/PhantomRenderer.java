@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PhantomRenderer (the game can't be fetched here): the phantom model
+// Stand-in for Minecraft's PhantomRenderer: the phantom model
 // and its layers, vanilla's eyes layer first; only the layers are drawn here.
 package net.minecraft.client.renderer.entity;
 
@@ -16,34 +16,34 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.monster.Phantom;
 
 public class PhantomRenderer extends EntityRenderer<Phantom> implements RenderLayerParent<Phantom, PhantomModel<Phantom>> {
-    private static final RenderType EYES = RenderType.eyes(ResourceLocation.withDefaultNamespace("textures/entity/phantom_eyes.png"));
+  private static final RenderType EYES = RenderType.eyes(ResourceLocation.withDefaultNamespace("textures/entity/phantom_eyes.png"));
 
-    protected final List<RenderLayer<Phantom, PhantomModel<Phantom>>> layers = new ArrayList<>();
-    private final PhantomModel<Phantom> model = new PhantomModel<>();
+  protected final List<RenderLayer<Phantom, PhantomModel<Phantom>>> layers = new ArrayList<>();
+  private final PhantomModel<Phantom> model = new PhantomModel<>();
 
-    public PhantomRenderer(EntityRendererProvider.Context context) {
-        super(context);
-        addLayer(new EyesLayer<>(this) {
-            @Override
-            public RenderType renderType() {
-                return EYES;
-            }
-        });
+  public PhantomRenderer(EntityRendererProvider.Context context) {
+    super(context);
+    addLayer(new EyesLayer<>(this) {
+      @Override
+      public RenderType renderType() {
+        return EYES;
+      }
+    });
+  }
+
+  protected final boolean addLayer(RenderLayer<Phantom, PhantomModel<Phantom>> layer) {
+    return layers.add(layer);
+  }
+
+  @Override
+  public PhantomModel<Phantom> getModel() {
+    return model;
+  }
+
+  @Override
+  public void render(Phantom entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int packedLight) {
+    for (RenderLayer<Phantom, PhantomModel<Phantom>> layer : layers) {
+      layer.render(pose, buffers, packedLight, entity, 0.0F, 0.0F, partialTick, entity.tickCount + partialTick, yaw, entity.getXRot());
     }
-
-    protected final boolean addLayer(RenderLayer<Phantom, PhantomModel<Phantom>> layer) {
-        return layers.add(layer);
-    }
-
-    @Override
-    public PhantomModel<Phantom> getModel() {
-        return model;
-    }
-
-    @Override
-    public void render(Phantom entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int packedLight) {
-        for (RenderLayer<Phantom, PhantomModel<Phantom>> layer : layers) {
-            layer.render(pose, buffers, packedLight, entity, 0.0F, 0.0F, partialTick, entity.tickCount + partialTick, yaw, entity.getXRot());
-        }
-    }
+  }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's RenderLayerParent (the game can't be fetched here).
+// Stand-in for Minecraft's RenderLayerParent.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.world.entity.Entity;
 
 public interface RenderLayerParent<T extends Entity, M> {
-    M getModel();
+  M getModel();
 }

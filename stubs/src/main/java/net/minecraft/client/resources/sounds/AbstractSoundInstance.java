@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractSoundInstance (the game can't be fetched here): a sound to play,
+// Stand-in for Minecraft's AbstractSoundInstance: a sound to play,
 // where and how.
 package net.minecraft.client.resources.sounds;
 
@@ -8,32 +8,32 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 
 public abstract class AbstractSoundInstance implements SoundInstance {
-    protected final ResourceLocation location;
-    protected final SoundSource source;
-    protected final RandomSource random;
-    protected float volume = 1.0F;
-    protected float pitch = 1.0F;
-    protected double x;
-    protected double y;
-    protected double z;
-    protected boolean looping;
-    protected int delay;
-    protected SoundInstance.Attenuation attenuation = SoundInstance.Attenuation.LINEAR;
+  protected final ResourceLocation location;
+  protected final SoundSource source;
+  protected final RandomSource random;
+  protected float volume = 1.0F;
+  protected float pitch = 1.0F;
+  protected double x;
+  protected double y;
+  protected double z;
+  protected boolean looping;
+  protected int delay;
+  protected SoundInstance.Attenuation attenuation = SoundInstance.Attenuation.LINEAR;
 
-    protected AbstractSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
-        this.location = sound.getLocation();
-        this.source = source;
-        this.random = random;
-    }
+  protected AbstractSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
+    this.location = sound.getLocation();
+    this.source = source;
+    this.random = random;
+  }
 
-    @Override
-    public ResourceLocation getLocation() {
-        return location;
-    }
+  @Override
+  public ResourceLocation getLocation() {
+    return location;
+  }
 
-    @Override
-    public String toString() {
-        return String.format("%s at %.2f %.2f %.2f volume %.2f pitch %.2f %s", location, x, y, z, volume, pitch,
-            source.name().toLowerCase());
-    }
+  @Override
+  public String toString() {
+    return String.format("%s at %.2f %.2f %.2f volume %.2f pitch %.2f %s", location, x, y, z, volume, pitch,
+      source.name().toLowerCase());
+  }
 }

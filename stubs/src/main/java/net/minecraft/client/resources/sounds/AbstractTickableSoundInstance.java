@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractTickableSoundInstance (the game can't be fetched here): the
+// Stand-in for Minecraft's AbstractTickableSoundInstance: the
 // sound manager ticks it every client tick until it stops.
 package net.minecraft.client.resources.sounds;
 
@@ -7,19 +7,19 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 
 public abstract class AbstractTickableSoundInstance extends AbstractSoundInstance {
-    private boolean stopped;
+  private boolean stopped;
 
-    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
-        super(sound, source, random);
-    }
+  protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
+    super(sound, source, random);
+  }
 
-    public abstract void tick();
+  public abstract void tick();
 
-    public boolean isStopped() {
-        return stopped;
-    }
+  public boolean isStopped() {
+    return stopped;
+  }
 
-    protected final void stop() {
-        stopped = true;
-    }
+  protected final void stop() {
+    stopped = true;
+  }
 }

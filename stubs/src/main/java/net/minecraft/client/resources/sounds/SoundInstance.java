@@ -1,12 +1,12 @@
-// Stand-in for Minecraft's SoundInstance (the game can't be fetched here).
+// Stand-in for Minecraft's SoundInstance.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
 public interface SoundInstance {
-    ResourceLocation getLocation();
+  ResourceLocation getLocation();
 
-    enum Attenuation {
-        NONE, LINEAR
-    }
+  enum Attenuation {
+    NONE, LINEAR
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Phantom (the game can't be fetched here): a flying mob with no AI of its
+// Stand-in for Minecraft's Phantom: a flying mob with no AI of its
 // own here.
 package net.minecraft.world.entity.monster;
 
@@ -8,14 +8,14 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class Phantom extends Mob {
-    public static final int TICKS_PER_FLAP = 25;
+  public static final int TICKS_PER_FLAP = 25;
 
-    public Phantom(EntityType<? extends Phantom> type, Level level) {
-        super(type, level);
-    }
+  public Phantom(EntityType<? extends Phantom> type, Level level) {
+    super(type, level);
+  }
 
-    @Override
-    public SoundSource getSoundSource() {
-        return SoundSource.HOSTILE;
-    }
+  @Override
+  public SoundSource getSoundSource() {
+    return SoundSource.HOSTILE;
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Boat (the game can't be fetched here): an entity that carries passengers.
+// Stand-in for Minecraft's Boat: an entity that carries passengers.
 package net.minecraft.world.entity.vehicle;
 
 import net.minecraft.world.entity.Entity;
@@ -6,7 +6,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Boat extends Entity {
-    public Boat(EntityType<? extends Boat> type, Level level) {
-        super(type, level);
-    }
+  public Boat(EntityType<? extends Boat> type, Level level) {
+    super(type, level);
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DimensionTransition (the game can't be fetched here).
+// Stand-in for Minecraft's DimensionTransition.
 package net.minecraft.world.level.portal;
 
 import net.minecraft.server.level.ServerLevel;
@@ -6,10 +6,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public record DimensionTransition(ServerLevel newLevel, Vec3 pos, Vec3 speed, float yRot, float xRot,
-        PostDimensionTransition postDimensionTransition) {
-    public static final PostDimensionTransition DO_NOTHING = entity -> {};
+    PostDimensionTransition postDimensionTransition) {
+  public static final PostDimensionTransition DO_NOTHING = entity -> {};
 
-    public interface PostDimensionTransition {
-        void onTransition(Entity entity);
-    }
+  public interface PostDimensionTransition {
+    void onTransition(Entity entity);
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityRenderersEvent (not served here): fired on the mod bus when the
+// Stand-in for NeoForge's EntityRenderersEvent: fired on the mod bus when the
 // client sets up its entity renderers.
 package net.neoforged.neoforge.client.event;
 
@@ -11,15 +11,15 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
-    public static class RegisterRenderers extends EntityRenderersEvent {
-        private final Map<EntityType<?>, EntityRendererProvider<?>> renderers;
+  public static class RegisterRenderers extends EntityRenderersEvent {
+    private final Map<EntityType<?>, EntityRendererProvider<?>> renderers;
 
-        public RegisterRenderers(Map<EntityType<?>, EntityRendererProvider<?>> renderers) {
-            this.renderers = renderers;
-        }
-
-        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
-            renderers.put(type, provider);
-        }
+    public RegisterRenderers(Map<EntityType<?>, EntityRendererProvider<?>> renderers) {
+      this.renderers = renderers;
     }
+
+    public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+      renderers.put(type, provider);
+    }
+  }
 }

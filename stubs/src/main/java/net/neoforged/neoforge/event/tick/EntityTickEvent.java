@@ -1,23 +1,23 @@
-// Stand-in for NeoForge's EntityTickEvent (not served here): posted after each entity's tick.
+// Stand-in for NeoForge's EntityTickEvent: posted after each entity's tick.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.Entity;
 import net.neoforged.bus.api.Event;
 
 public abstract class EntityTickEvent extends Event {
-    private final Entity entity;
+  private final Entity entity;
 
-    protected EntityTickEvent(Entity entity) {
-        this.entity = entity;
-    }
+  protected EntityTickEvent(Entity entity) {
+    this.entity = entity;
+  }
 
-    public Entity getEntity() {
-        return entity;
-    }
+  public Entity getEntity() {
+    return entity;
+  }
 
-    public static class Post extends EntityTickEvent {
-        public Post(Entity entity) {
-            super(entity);
-        }
+  public static class Post extends EntityTickEvent {
+    public Post(Entity entity) {
+      super(entity);
     }
+  }
 }

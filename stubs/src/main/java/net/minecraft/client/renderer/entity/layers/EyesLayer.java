@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EyesLayer (the game can't be fetched here): draws the model again,
+// Stand-in for Minecraft's EyesLayer: draws the model again,
 // full-bright and white, with the eyes render type.
 package net.minecraft.client.renderer.entity.layers;
 
@@ -12,15 +12,15 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.entity.monster.Phantom;
 
 public abstract class EyesLayer<T extends Phantom, M extends PhantomModel<T>> extends RenderLayer<T, M> {
-    protected EyesLayer(RenderLayerParent<T, M> parent) {
-        super(parent);
-    }
+  protected EyesLayer(RenderLayerParent<T, M> parent) {
+    super(parent);
+  }
 
-    public abstract RenderType renderType();
+  public abstract RenderType renderType();
 
-    @Override
-    public void render(PoseStack pose, MultiBufferSource buffers, int packedLight, T entity, float limbSwing,
-            float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
-        getParentModel().renderToBuffer(pose, buffers.getBuffer(renderType()), 15728640, OverlayTexture.NO_OVERLAY, 0xFFFFFFFF);
-    }
+  @Override
+  public void render(PoseStack pose, MultiBufferSource buffers, int packedLight, T entity, float limbSwing,
+      float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
+    getParentModel().renderToBuffer(pose, buffers.getBuffer(renderType()), 15728640, OverlayTexture.NO_OVERLAY, 0xFFFFFFFF);
+  }
 }

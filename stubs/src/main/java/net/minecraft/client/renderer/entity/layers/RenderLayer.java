@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderLayer (the game can't be fetched here): one layer drawn over an
+// Stand-in for Minecraft's RenderLayer: one layer drawn over an
 // entity's model.
 package net.minecraft.client.renderer.entity.layers;
 
@@ -9,16 +9,16 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.world.entity.Entity;
 
 public abstract class RenderLayer<T extends Entity, M> {
-    private final RenderLayerParent<T, M> parent;
+  private final RenderLayerParent<T, M> parent;
 
-    protected RenderLayer(RenderLayerParent<T, M> parent) {
-        this.parent = parent;
-    }
+  protected RenderLayer(RenderLayerParent<T, M> parent) {
+    this.parent = parent;
+  }
 
-    public M getParentModel() {
-        return parent.getModel();
-    }
+  public M getParentModel() {
+    return parent.getModel();
+  }
 
-    public abstract void render(PoseStack pose, MultiBufferSource buffers, int packedLight, T entity, float limbSwing,
-        float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);
+  public abstract void render(PoseStack pose, MultiBufferSource buffers, int packedLight, T entity, float limbSwing,
+    float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);
 }

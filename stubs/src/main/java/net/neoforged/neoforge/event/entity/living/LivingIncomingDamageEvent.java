@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingIncomingDamageEvent (not served here): posted on the game bus
+// Stand-in for NeoForge's LivingIncomingDamageEvent: posted on the game bus
 // before a living entity is damaged; cancelling it prevents the damage.
 package net.neoforged.neoforge.event.entity.living;
 
@@ -6,7 +6,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
 public class LivingIncomingDamageEvent extends LivingEvent {
-    public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source) {
-        super(entity, source);
-    }
+  public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source) {
+    super(entity, source);
+  }
 }
