@@ -35,6 +35,10 @@ final class Game {
         return printed.toString(StandardCharsets.UTF_8);
     }
 
+    static int count(String printed, String text) {
+        return printed.split(java.util.regex.Pattern.quote(text), -1).length - 1;
+    }
+
     Entity entity(int id) {
         for (var level : main.server.getAllLevels()) {
             for (Entity e : level.entities) {
