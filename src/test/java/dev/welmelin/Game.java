@@ -1,6 +1,7 @@
 package dev.welmelin;
 
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
@@ -16,7 +17,13 @@ final class Game {
     final Main main;
 
     Game(String... commands) throws Exception {
-        main = new Main();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(OutputStream.nullOutputStream()));
+        try {
+            main = new Main();
+        } finally {
+            System.setOut(console);
+        }
         run(commands);
     }
 
