@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Entity: an id, a UUID, a level, a
 // position and rotation, fire, passengers and data attachments. No movement of its own.
+// As in the game, changeDimension to another level returns a new entity; a player moves itself.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -129,8 +130,27 @@ public class Entity {
     deltaMovement = motion;
   }
 
-  /** Moves this same entity into the transition's level: no copy is made here. */
+  /**
+   * Within its level the entity itself moves. To another level, as in the game, a new entity of its
+   * type takes its saved state and the attachments that have a codec, and this one is discarded.
+   */
   public Entity changeDimension(DimensionTransition transition) {
+    if (transition.newLevel() == level) {
+      return moveInto(transition);
+    }
+    Entity copy = type.create(transition.newLevel());
+    copy.restoreFrom(this);
+    attachments.forEach((type, value) -> {
+      if (type.codec != null) {
+        copy.attachments.put(type, value);
+      }
+    });
+    discard();
+    return copy.moveInto(transition);
+  }
+
+  /** Moves this same entity into the transition's level and places it there. */
+  protected Entity moveInto(DimensionTransition transition) {
     stopRiding();
     level.entities.remove(this);
     level = transition.newLevel();
