@@ -87,6 +87,7 @@ public final class PhantomWhistleHandler {
       if (PhantomOwnerTeleport.teleportToOwner(phantom, owner)) {
         // Only phantoms that actually arrived switch to manual hover. Blocked ones keep their
         // current mode.
+        phantom = PhantomPlayerPets.findLoadedPhantom(server, entry.phantomUuid());
         phantom.setNoAi(true);
         PhantomFeeding.setManualHover(phantom, true);
       }
