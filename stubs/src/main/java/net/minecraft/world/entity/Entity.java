@@ -140,9 +140,9 @@ public class Entity {
     }
     Entity copy = type.create(transition.newLevel());
     copy.restoreFrom(this);
-    attachments.forEach((type, value) -> {
-      if (type.codec != null) {
-        copy.attachments.put(type, value);
+    attachments.forEach((attachment, value) -> {
+      if (attachment.codec != null) {
+        copy.attachments.put(attachment, value);
       }
     });
     discard();
