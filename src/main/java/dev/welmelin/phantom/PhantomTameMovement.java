@@ -67,7 +67,7 @@ public final class PhantomTameMovement {
         // The radius is the phantom's current distance from the owner, not CIRCLE_RADIUS.
         double circle_radius = Math.sqrt(distanceSq);
         double currentAngle = Math.atan2(phantom.getZ() - owner.getZ(), phantom.getX() - owner.getX());
-        double angle = currentAngle + (2.0 * Math.PI * circle_radius / 0.01); // Przesunięcie kąta na okręgu
+        double angle = currentAngle + PhantomTameRules.CIRCLE_SPEED_PER_TICK; // Przesunięcie kąta na okręgu
         double x = owner.getX() + circle_radius * Math.cos(angle);
         double z = owner.getZ() + circle_radius * Math.sin(angle);
         double y = phantom.getY();
