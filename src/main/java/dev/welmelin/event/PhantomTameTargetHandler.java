@@ -1,5 +1,6 @@
 package dev.welmelin.event;
 
+import dev.welmelin.WelmeLinMod;
 import dev.welmelin.phantom.PhantomFeeding;
 import dev.welmelin.phantom.PhantomPetEntry;
 import dev.welmelin.phantom.PhantomPlayerPets;
@@ -24,7 +25,7 @@ import net.neoforged.neoforge.event.tick.EntityTickEvent;
 /**
  * Tame phantom ↔ player enemy behavior linkage.
  */
-@EventBusSubscriber(modid = "welmelin")
+@EventBusSubscriber(modid = WelmeLinMod.MOD_ID)
 public final class PhantomTameTargetHandler {
 
   private PhantomTameTargetHandler() {}

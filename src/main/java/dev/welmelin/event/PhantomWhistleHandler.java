@@ -2,6 +2,7 @@ package dev.welmelin.event;
 
 import dev.welmelin.ModItems;
 import dev.welmelin.ModSounds;
+import dev.welmelin.WelmeLinMod;
 import dev.welmelin.phantom.PhantomFeeding;
 import dev.welmelin.phantom.PhantomOwnerTeleport;
 import dev.welmelin.phantom.PhantomPetEntry;
@@ -27,7 +28,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 /**
  * Phantom whistle: right-click to teleport all loaded owned phantoms to the player and hover in-place.
  */
-@EventBusSubscriber(modid = "welmelin")
+@EventBusSubscriber(modid = WelmeLinMod.MOD_ID)
 public final class PhantomWhistleHandler {
 
   private PhantomWhistleHandler() {}

@@ -1,5 +1,7 @@
 package dev.welmelin.phantom;
 
+import dev.welmelin.WelmeLinMod;
+
 import java.util.function.Supplier;
 
 import net.neoforged.neoforge.attachment.AttachmentType;
@@ -9,7 +11,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 public final class ModAttachments {
 
   public static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES =
-      DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, "welmelin");
+      DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, WelmeLinMod.MOD_ID);
 
   /**
    * Tame data defaults to untamed, is saved with the entity and is synced to clients. The pet list
