@@ -116,7 +116,7 @@ public final class PhantomFeedHandler {
 
         if (PhantomFeeding.isTamed(phantom)) {
             // Heals 4 health, which is two hearts.
-            phantom.heal(4.0F);
+            phantom.heal(PhantomFeeding.HEAL_AMOUNT);
             PhantomFeedParticles.tamedHeal(level, phantom);
         } else {
             PhantomFeedParticles.untamedFeed(level, phantom);

@@ -6,6 +6,7 @@ import dev.welmelin.phantom.PhantomOwnerTeleport;
 import dev.welmelin.phantom.PhantomPetEntry;
 import dev.welmelin.phantom.PhantomPlayerPets;
 import dev.welmelin.phantom.PhantomTameMovement;
+import dev.welmelin.phantom.PhantomTameRules;
 import dev.welmelin.phantom.PlayerPhantomPets;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public final class PhantomPetFollowHandler {
         if (player.level().isClientSide()) {
             return;
         }
-        if (player.tickCount % 40 != 0) {
+        if (player.tickCount % PhantomTameRules.PET_CHECK_INTERVAL_PLAYER_TICKS != 0) {
             return;
         }
 
@@ -57,7 +58,7 @@ public final class PhantomPetFollowHandler {
                 // A pet not found in this level, or dead, keeps its old entry for 72000 ticks
                 // after it was last seen. At 20 ticks per second, that is one hour. Older entries
                 // are dropped.
-                if (gameTime - entry.lastSeenGameTime() <= 72000) {
+                if (gameTime - entry.lastSeenGameTime() <= PhantomTameRules.PET_STALE_GAME_TICKS) {
                     kept.add(entry);
                 }
                 continue;
@@ -89,12 +90,12 @@ public final class PhantomPetFollowHandler {
             return;
         }
         double distanceSq = phantom.distanceToSqr(owner);
-        if (distanceSq <= 25.0) {
+        if (distanceSq <= PhantomTameRules.NEAR_OWNER_DISTANCE_SQ_MAX) {
             PhantomTameMovement.steerHoverAboveOwner(phantom, owner);
             phantom.setTarget(null);
             return;
         }
-        if (distanceSq > 3600.0) {
+        if (distanceSq > PhantomTameRules.FAR_OWNER_DISTANCE_SQ) {
             phantom.setTarget(owner);
         }
     }
@@ -105,7 +106,7 @@ public final class PhantomPetFollowHandler {
             return;
         }
         // Compares squared distances, so pets within 80 blocks (6400 squared) are left alone.
-        if (phantom.distanceToSqr(owner) <= 80.0 * 80.0) {
+        if (phantom.distanceToSqr(owner) <= PhantomTameRules.TELEPORT_OWNER_DISTANCE_SQ) {
             return;
         }
         // Any fight is ended before the teleport, so the pet arrives without chasing its old

@@ -65,11 +65,12 @@ public final class PhantomTameTargetHandler {
     PhantomFeeding.tickHoverCooldown(phantom);
 
     // HOVER mode check + throttle
-    boolean isInHoverWindow = (phantom.tickCount % 2400) < 260;
+    boolean isInHoverWindow = (phantom.tickCount % PhantomTameRules.HOVER_WINDOW_PERIOD_TICKS)
+        < PhantomTameRules.HOVER_WINDOW_DURATION_TICKS;
     // The hover window is the first 260 ticks of every 2400 (13 s of each 2 min). Outside it, the
     // logic runs only every third tick. AI is restored on skipped ticks so the phantom is never
     // left frozen between runs.
-    if (phantom.tickCount % 3 != 0 && !isInHoverWindow) {
+    if (phantom.tickCount % PhantomTameRules.TARGET_CHECK_INTERVAL_TICKS != 0 && !isInHoverWindow) {
       if (phantom.isNoAi()) {
         phantom.setNoAi(false);
       }
@@ -138,7 +139,9 @@ public final class PhantomTameTargetHandler {
     double distSq = phantom.distanceToSqr(owner);
 
     // Randomized squared radius for hovering above the owner
-    double nearownerDistance = 9D+(random.nextDouble()*16D);
+    double nearownerDistance = PhantomTameRules.NEAR_OWNER_DISTANCE_SQ_MIN
+        + random.nextDouble()
+            * (PhantomTameRules.NEAR_OWNER_DISTANCE_SQ_MAX - PhantomTameRules.NEAR_OWNER_DISTANCE_SQ_MIN);
     // The squared radius is redrawn each run between 9 and 25 (3 to 5 blocks), so the edge of the
     // near zone jitters.
     boolean nearOwner = distSq <= nearownerDistance;
@@ -164,10 +167,10 @@ public final class PhantomTameTargetHandler {
     }
 
     // 3) If the owner is far, resume AI; if very far, chase the owner.
-    if (distSq > 100D && phantom.isNoAi()) {
+    if (distSq > PhantomTameRules.MEDIUM_OWNER_DISTANCE_SQ_MIN && phantom.isNoAi()) {
       phantom.setNoAi(false);
     }
-    if (distSq > 3600D) {
+    if (distSq > PhantomTameRules.FAR_OWNER_DISTANCE_SQ) {
       phantom.setTarget(owner);
     }
   }

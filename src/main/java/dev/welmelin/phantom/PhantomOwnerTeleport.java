@@ -22,7 +22,7 @@ public final class PhantomOwnerTeleport {
     ServerLevel destination = owner.serverLevel();
     double x = owner.getX();
     // The target spot is one block above the owner's eyes.
-    double y = owner.getEyeY() + 1.0D;
+    double y = owner.getEyeY() + PhantomTameRules.TELEPORT_BLOCKS_ABOVE_EYES;
     double z = owner.getZ();
     Vec3 pos = new Vec3(x, y, z);
 
