@@ -7,7 +7,6 @@ import dev.welmelin.phantom.PhantomTameRules;
 
 import java.util.Objects;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -111,8 +110,7 @@ public final class PhantomFeedHandler {
         InteractionHand hand
     ) {
         Level level = phantom.level();
-        SoundEvent eatSound = Objects.requireNonNull(SoundEvents.GENERIC_EAT);
-        phantom.playSound(eatSound, 1.0F, 1.0F);
+        phantom.playSound(Objects.requireNonNull(SoundEvents.GENERIC_EAT), 1.0F, 1.0F);
 
         if (PhantomFeeding.isTamed(phantom)) {
             // Heals 4 health, which is two hearts.

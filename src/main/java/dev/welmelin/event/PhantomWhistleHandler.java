@@ -19,7 +19,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.monster.Phantom;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -47,7 +46,7 @@ public final class PhantomWhistleHandler {
       Player player,
       InteractionHand hand,
       PlayerInteractEvent.RightClickItem event) {
-    if (!stack.is((Item) ModItems.PHANTOM_WHISTLE.get())) {
+    if (!stack.is(ModItems.PHANTOM_WHISTLE.get())) {
       return;
     }
     if (!(player instanceof ServerPlayer serverPlayer)) {

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Phantom;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -27,8 +26,7 @@ public final class PhantomFeeding {
   private PhantomFeeding() {}
 
   public static boolean isRottenFlesh(ItemStack stack) {
-    Item rottenFlesh = Objects.requireNonNull(Items.ROTTEN_FLESH);
-    return stack.is(rottenFlesh);
+    return stack.is(Objects.requireNonNull(Items.ROTTEN_FLESH));
   }
 
   public static PhantomTameData getTameData(Phantom phantom) {
@@ -145,8 +143,7 @@ public final class PhantomFeeding {
    * from the phantom, using {@link Player#canInteractWithEntity} with {@code 0.0D} extra range.
    */
   public static boolean isWithinFeedRange(Player player, Phantom phantom, Entity interactTarget) {
-    Entity phantomEntity = Objects.requireNonNull(phantom);
-    if (player.canInteractWithEntity(phantomEntity, 0.0D)) {
+    if (player.canInteractWithEntity(Objects.requireNonNull(phantom), 0.0D)) {
       return true;
     }
     // The clicked entity may differ from the phantom, so it gets its own range check.

@@ -38,11 +38,10 @@ public final class PhantomTameMovement {
                 : owner.getEyeY() + PhantomTameRules.HOVER_BLOCKS_ABOVE_EYES;
         double z = phantom.getZ();
 
-        float yaw = 0.0f;
         double angle = Math.atan2(owner.getZ() - phantom.getZ(), owner.getX() - phantom.getX());
         // atan2(dz, dx) minus 90 degrees turns the direction toward the owner into Minecraft yaw,
         // where 0 faces +Z.
-        yaw = (float) (Math.toDegrees(angle) - 90.0);
+        float yaw = (float) (Math.toDegrees(angle) - 90.0);
 
         // phase runs over [0, 1) across two flaps. The bob is a sine of at most ±0.01 blocks.
         double phase = (double) (phantom.tickCount % (2 * Phantom.TICKS_PER_FLAP)) / (2 * Phantom.TICKS_PER_FLAP);
