@@ -18,15 +18,15 @@ public final class ModSounds {
      * The registry name and the sound location use the same path, so the sound definition is keyed
      * identically.
      */
-    public static final Supplier<SoundEvent> PET_SWOOP = SOUND_EVENTS.register("entity.phantom.pet_swoop", () -> createYellingEvent("entity.phantom.pet_swoop"));
-    public static final Supplier<SoundEvent> WHISTLE_BLOW = SOUND_EVENTS.register("item.whistle.blow", () -> createYellingEvent("item.whistle.blow"));
+    public static final Supplier<SoundEvent> PET_SWOOP = SOUND_EVENTS.register("entity.phantom.pet_swoop", () -> createVariableRangeEvent("entity.phantom.pet_swoop"));
+    public static final Supplier<SoundEvent> WHISTLE_BLOW = SOUND_EVENTS.register("item.whistle.blow", () -> createVariableRangeEvent("item.whistle.blow"));
 
     private ModSounds() {}
 
     /**
      * Variable-range events let the audible distance grow with the volume a sound is played at.
      */
-    private static SoundEvent createYellingEvent(String path) {
+    private static SoundEvent createVariableRangeEvent(String path) {
         return SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(WelmeLinMod.MOD_ID, path));
     }
 }

@@ -130,10 +130,10 @@ public final class PhantomPetFollowHandler {
             return;
         }
 
-        Entity directAttacker = event.getSource().getEntity();
+        Entity causingEntity = event.getSource().getEntity();
         // Only damage caused by another living entity is answered. Self-inflicted or environmental
         // damage is ignored.
-        if (!(directAttacker instanceof LivingEntity attacker) || attacker == owner) {
+        if (!(causingEntity instanceof LivingEntity attacker) || attacker == owner) {
             return;
         }
 

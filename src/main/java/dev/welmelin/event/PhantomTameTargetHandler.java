@@ -139,12 +139,12 @@ public final class PhantomTameTargetHandler {
     double distSq = phantom.distanceToSqr(owner);
 
     // Randomized squared radius for hovering above the owner
-    double nearownerDistance = PhantomTameRules.NEAR_OWNER_DISTANCE_SQ_MIN
+    double nearOwnerDistanceSq = PhantomTameRules.NEAR_OWNER_DISTANCE_SQ_MIN
         + random.nextDouble()
             * (PhantomTameRules.NEAR_OWNER_DISTANCE_SQ_MAX - PhantomTameRules.NEAR_OWNER_DISTANCE_SQ_MIN);
     // The squared radius is redrawn each run between 9 and 25 (3 to 5 blocks), so the edge of the
     // near zone jitters.
-    boolean nearOwner = distSq <= nearownerDistance;
+    boolean nearOwner = distSq <= nearOwnerDistanceSq;
     // AI goes back on outside the window or during cooldown, so only a phantom still allowed to
     // hover stays frozen.
     if ((!isInHoverWindow || PhantomFeeding.getHoverCooldown(phantom) > 0) && phantom.isNoAi()) {
