@@ -4,6 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.model.PhantomModel;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
@@ -60,7 +61,7 @@ public class PhantomTameEyesLayer extends EyesLayer<Phantom, PhantomModel<Phanto
         getParentModel().renderToBuffer(
             pose,
             vc,
-            15728880,
+            LightTexture.FULL_BRIGHT,
             OverlayTexture.NO_OVERLAY,
             PhantomTameColor.compute(entity)
         );

@@ -7,6 +7,7 @@ import dev.welmelin.WelmeLinMod;
 import dev.welmelin.phantom.PhantomFeeding;
 
 import net.minecraft.client.model.PhantomModel;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
@@ -65,7 +66,7 @@ public class PhantomTamePupilsLayer
         getParentModel().renderToBuffer(
             pose,
             vc,
-            15728880,
+            LightTexture.FULL_BRIGHT,
             OverlayTexture.NO_OVERLAY,
             PhantomTameColor.compute(entity)
         );

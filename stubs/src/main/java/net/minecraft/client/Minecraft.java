@@ -22,6 +22,7 @@ import java.util.Map;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.PhantomRenderer;
@@ -140,7 +141,7 @@ public class Minecraft {
         renderer.render(phantom, phantom.getYRot(), 0.0F, new PoseStack(), type -> color -> {
           findResource(type.texture().namespace(), type.texture().path());
           System.out.printf("  draw %s %s colour 0x%08X%n", type.texture(), type.name(), color);
-        }, 15728880);
+        }, LightTexture.FULL_BRIGHT);
       }
     }
   }
